@@ -1,0 +1,26 @@
+package com.raltano.util;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Properties;
+
+/**
+ * 读取配置文件config.properties，项目启动自动载入
+ *
+ */
+public class GetProperties {
+	private static Properties properties = new Properties();
+
+	static{
+		try {
+			properties.load(new InputStreamReader(GetProperties.class.getClassLoader()
+					.getResourceAsStream("config.properties"),"UTF-8"));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String getProperty(String key){
+		return properties.getProperty(key);
+	}
+}
