@@ -83,6 +83,12 @@ public class Site {
 		return client.send(request.build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
 	}
 
+	/** Logs this browser in as the admin of config.properties. */
+	public Site login() throws Exception {
+		post("/admin/login", "user", "admin", "password", "admin123");
+		return this;
+	}
+
 	public static String query(String value) {
 		return URLEncoder.encode(value, StandardCharsets.UTF_8);
 	}

@@ -117,7 +117,8 @@ public class ArticleDao {
 		ResultSet rs = null;
 		try {
 			conn = ArticleDBCPConn.getConnection();
-			// Example with page=3, pageSize=10: num1=30, and num2=20 newest IDs are excluded.
+			// Example with page=3, pageSize=10: the num2=20 newest IDs are excluded and the next
+			// pageSize=10 taken.
 			int num1 = page*pageSize;
 			int num2 = (page-1)*pageSize;
 			// Page 0 or below is treated as the first page. Example: page=0, pageSize=10 gives
@@ -137,7 +138,7 @@ public class ArticleDao {
 			}else{
 				StringBuilder str2 = new StringBuilder();
 				str2.append("SELECT TOP ");
-				str2.append(num1);
+				str2.append(pageSize);
 				str2.append(" ID,TITLE,TEXT,DATE FROM ARTICLE WHERE ID NOT IN (SELECT TOP ");
 				str2.append(num2);
 				str2.append(" ID FROM ARTICLE ORDER BY DATE DESC) ORDER BY DATE DESC");

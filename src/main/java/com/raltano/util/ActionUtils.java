@@ -49,8 +49,8 @@ public class ActionUtils {
 		if(str==null){
 			return false;
 		}
-		// The empty string also matches, so "" returns true, as do "0" and "007".
-		Pattern p = Pattern.compile("^\\d*$");
+		// At least one digit: "0" and "007" return true, "" returns false.
+		Pattern p = Pattern.compile("^\\d+$");
 		Matcher m = p.matcher(str);
 	    return m.matches();
 	}
