@@ -37,7 +37,7 @@ public class Site {
 
 	public static synchronized String base() throws Exception {
 		if (base == null) {
-			Path root = Files.createTempDirectory("site");
+			Path root = Files.createTempDirectory(Paths.get("target"), "site");
 			Path src = Paths.get("src/main/webapp");
 			try (Stream<Path> files = Files.walk(src)) {
 				for (Path f : (Iterable<Path>) files::iterator) {
