@@ -43,7 +43,7 @@ public class AdminTest {
 	/** The id of the article with this title, searched through every page of the list. */
 	private static String idOf(Site site, String title) throws Exception {
 		for (int page = 1; ; page++) {
-			JSONArray articles = JSONArray.fromObject(site.get("/selectArticleList?page=" + page).body().split("#####")[0]);
+			JSONArray articles = site.articles(page);
 			if (articles.isEmpty()) {
 				return null;
 			}

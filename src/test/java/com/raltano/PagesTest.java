@@ -34,9 +34,8 @@ public class PagesTest {
 
 	/** The ids on one page of /selectArticleList. */
 	private static List<String> ids(int page) throws Exception {
-		String body = site.get("/selectArticleList?page=" + page).body();
 		List<String> ids = new ArrayList<String>();
-		for (Object article : JSONArray.fromObject(body.split("#####")[0])) {
+		for (Object article : site.articles(page)) {
 			ids.add(((JSONObject) article).getString("id"));
 		}
 		return ids;

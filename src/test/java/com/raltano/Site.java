@@ -15,6 +15,8 @@ import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.stream.Stream;
 
+import net.sf.json.JSONArray;
+
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
@@ -81,6 +83,11 @@ public class Site {
 
 	private HttpResponse<String> send(HttpRequest.Builder request) throws IOException, InterruptedException {
 		return client.send(request.build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+	}
+
+	/** The articles on one page of /selectArticleList, the part before "#####". */
+	public JSONArray articles(int page) throws Exception {
+		return JSONArray.fromObject(get("/selectArticleList?page=" + page).body().split("#####")[0]);
 	}
 
 	/** Logs this browser in as the admin of config.properties. */

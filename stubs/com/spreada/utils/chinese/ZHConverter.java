@@ -7,8 +7,7 @@ import com.github.nobodxbodon.zhconverter.简繁转换类;
  * ToolsUtils calls, handing the work on to zhconverter's 简繁转换类.
  */
 public class ZHConverter {
-	public static final int TRADITIONAL = 0;
-	public static final int SIMPLIFIED = 1;
+	private static final int TRADITIONAL = 0;
 
 	private final 简繁转换类 converter;
 
