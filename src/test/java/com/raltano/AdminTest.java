@@ -2,6 +2,7 @@ package com.raltano;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.net.http.HttpResponse;
@@ -33,11 +34,26 @@ public class AdminTest {
 	@Test
 	public void onlyTheRightPasswordLogsIn() throws Exception {
 		Site site = new Site();
-		assertEquals("false", site.post("/admin/login", "user", "admin", "password", "wrong").body());
+		HttpResponse<String> wrong = site.post("/admin/login", "user", "admin", "password", "wrong");
+		assertEquals("false", wrong.body());
 		assertEquals("false", site.post("/admin/login", "user", "admin", "password", "").body());
 		assertGoesToLogin(site.get("/admin/adminEditor.jsp"));
-		assertEquals("true", site.post("/admin/login", "user", "admin", "password", "admin123").body());
+		HttpResponse<String> right = site.post("/admin/login", "user", "admin", "password", "admin123");
+		assertEquals("true", right.body());
+		// The session id held before the login is renewed.
+		String before = wrong.headers().firstValue("Set-Cookie").get();
+		assertNotEquals(before, right.headers().firstValue("Set-Cookie").orElse(before));
 		assertEquals(200, site.get("/admin/adminEditor.jsp").statusCode());
+	}
+
+	@Test(timeout = 60000)
+	public void failedWritesSayFailedAndGiveTheirConnectionsBack() throws Exception {
+		Site site = new Site().login();
+		// TITLE holds 255 characters; more failed writes than the pool's 8 connections.
+		for (int i = 0; i < 9; i++) {
+			assertTrue(site.post("/admin/addartic", "title", "长".repeat(256), "text", "x").body().contains("文章发表失败！"));
+		}
+		assertEquals(200, site.get("/index.jsp").statusCode());
 	}
 
 	/** The id of the article with this title, searched through every page of the list. */
@@ -68,6 +84,8 @@ public class AdminTest {
 		assertTrue(editor.contains("name=\"theId\" value=\"" + id + "\""));
 		assertTrue(editor.contains("value=\"管理测试\""));
 
+		assertTrue(site.post("/admin/updateArticle", "theId", id, "title", "长".repeat(256), "text", "x")
+				.body().contains("文章更新失败！"));
 		assertTrue(site.post("/admin/updateArticle", "theId", id, "title", "已修改", "text", "<p>新正文</p>")
 				.body().contains("文章更新成功！"));
 		String article = site.get("/article" + id + ".html").body();

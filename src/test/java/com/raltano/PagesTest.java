@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.raltano.action.IndexAction;
 
 public class PagesTest {
 	private static final Site site = new Site();
@@ -103,5 +109,18 @@ public class PagesTest {
 		assertTrue(response.headers().firstValue("Location").get().endsWith("/view/index.jsp"));
 		String page = site.get("/view/index.jsp").body();
 		assertTrue(page.contains("/j2f") && page.contains("/f2j"));
+	}
+
+	@Test
+	public void indexRedirectStaysInsideTheContextPath() throws Exception {
+		String[] location = new String[1];
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {HttpServletRequest.class},
+				(proxy, method, args) -> method.getName().equals("getRequestURI") ? "/site/index" : "/site");
+		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {HttpServletResponse.class},
+				(proxy, method, args) -> method.getName().equals("sendRedirect") ? location[0] = (String) args[0] : null);
+		new IndexAction().service(request, response);
+		assertEquals("/site/view/index.jsp", location[0]);
 	}
 }

@@ -138,8 +138,7 @@ public class ArticleAction extends HttpServlet {
 				article.setId(id);
 				
 				try {
-					dao.updateArticleById(article);
-					isTrue = true;
+					isTrue = dao.updateArticleById(article) > 0;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

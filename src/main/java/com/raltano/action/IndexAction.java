@@ -31,8 +31,7 @@ public class IndexAction extends HttpServlet {
 			String fromUrl = uri.substring(contextPath.length());// 获取客户请求的url
 			
 			if ("/index".equalsIgnoreCase(fromUrl)) {
-				// The redirect target is not prefixed with the context path.
-				response.sendRedirect("/view/index.jsp");
+				response.sendRedirect(contextPath + "/view/index.jsp");
 			}
 			else if ("/index.jsp".equalsIgnoreCase(fromUrl)) {
 				

@@ -43,8 +43,10 @@ public class LoginAction extends HttpServlet {
 				if (user != null && user.equals(admin_user) && password != null && password.equals(admin_password)){
 					isTrue = true;
 					// The "user" session attribute marks the admin as logged in; a session is
-					// created if none exists.
+					// created if none exists, and its id is renewed so an id known before the login
+					// does not become the admin's.
 					request.getSession(true).setAttribute("user", admin_user);
+					request.changeSessionId();
 				}
 				PrintWriter out = response.getWriter();
 				// Body is the literal text "true" or "false".

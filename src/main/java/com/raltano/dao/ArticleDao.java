@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each method opens its own connection and returns it via DaoUtils after the statement. A
- * SQLException is printed and the method returns its default value: an empty or partial list, 0,
- * or null.
+ * Each method opens its own connection and returns it via DaoUtils in finally, also when the
+ * statement fails. A SQLException is printed and the method returns its default value: an empty or
+ * partial list, 0, or null; insertArticle, which returns nothing, throws it on.
  */
 public class ArticleDao {
 	
@@ -34,10 +34,13 @@ public class ArticleDao {
 			int rows = stmt.executeUpdate();
 			// Prints the number of inserted rows, normally 1.
 			System.out.println(rows);
+		} catch (SQLException e) {
+			e.printStackTrace();
+			// Passed on: the caller shows the failure only when the insert throws.
+			throw new RuntimeException(e);
+		} finally {
 			DaoUtils.closeRsStmt(null, stmt);
 			DaoUtils.closeConn(conn);
-		} catch (SQLException e) {
-			 e.printStackTrace();
 		}
 		
 	}
@@ -68,11 +71,11 @@ public class ArticleDao {
 				article.setDate(date);
 				list.add(article);
 			}
-			
-			DaoUtils.closeRsStmt(rs, stmt);
-			DaoUtils.closeConn(conn);
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			DaoUtils.closeRsStmt(rs, stmt);
+			DaoUtils.closeConn(conn);
 		}
 		return list;
 	}
@@ -95,10 +98,11 @@ public class ArticleDao {
 			if(rs.next()){
 				num = rs.getInt(1);
 			}
-			DaoUtils.closeRsStmt(rs, stmt);
-			DaoUtils.closeConn(conn);
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			DaoUtils.closeRsStmt(rs, stmt);
+			DaoUtils.closeConn(conn);
 		}
 		return num;
 	}
@@ -156,11 +160,11 @@ public class ArticleDao {
 				article.setDate(date);
 				list.add(article);
 			}
-			
-			DaoUtils.closeRsStmt(rs, stmt);
-			DaoUtils.closeConn(conn);
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			DaoUtils.closeRsStmt(rs, stmt);
+			DaoUtils.closeConn(conn);
 		}
 		return list;
 	}
@@ -193,11 +197,11 @@ public class ArticleDao {
 				article.setText(text);
 				article.setDate(date);
 			}
-			
-			DaoUtils.closeRsStmt(rs, stmt);
-			DaoUtils.closeConn(conn);
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			DaoUtils.closeRsStmt(rs, stmt);
+			DaoUtils.closeConn(conn);
 		}
 		return article;
 	}
@@ -224,12 +228,11 @@ public class ArticleDao {
 			stmt.setString(3, article.getId());
 			// 0 when no row has the article's ID.
 			rows = stmt.executeUpdate();
-			
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
 			DaoUtils.closeRsStmt(null, stmt);
 			DaoUtils.closeConn(conn);
-		} catch (SQLException e) {
-			
-			e.printStackTrace();
 		}
 		return rows;
 	}
@@ -252,12 +255,11 @@ public class ArticleDao {
 			stmt = conn.prepareStatement(Content.ARTICLE_DELETE_BYID_SQL);
 			stmt.setString(1, id);
 			rows = stmt.executeUpdate();
-			
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
 			DaoUtils.closeRsStmt(null, stmt);
 			DaoUtils.closeConn(conn);
-		} catch (SQLException e) {
-			
-			e.printStackTrace();
 		}
 		return rows;
 	}
