@@ -12,9 +12,9 @@ public class GetProperties {
 	private static Properties properties = new Properties();
 
 	static{
-		try {
-			properties.load(new InputStreamReader(GetProperties.class.getClassLoader()
-					.getResourceAsStream("config.properties"),"UTF-8"));
+		try (InputStreamReader reader = new InputStreamReader(GetProperties.class.getClassLoader()
+				.getResourceAsStream("config.properties"),"UTF-8")) {
+			properties.load(reader);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
