@@ -93,9 +93,8 @@ public class ArticleAction extends HttpServlet {
 				}
 				
 				int num = dao.seleArticNum();
-				int test = num % pageSize;
 				// Rounds up: 25 articles at 10 per page give 3 pages, 20 give 2, and 0 give 0.
-				int pages = test == 0 ? num / pageSize : (num / pageSize + 1);
+				int pages = num % pageSize == 0 ? num / pageSize : (num / pageSize + 1);
 				String jsonStr = new StringBuilder("[{'num':").append(num)
 										.append(",'pages':").append(pages).append("}]")
 										.toString();

@@ -53,9 +53,8 @@ public class IndexAction extends HttpServlet {
 				
 				List<Article> list = dao.sele10Artic(page, pageSize);
 				int num = dao.seleArticNum();
-				int test = num % pageSize;
 				// Rounds up: 31 articles at 10 per page give 4 pages.
-				int pages = test == 0 ? num / pageSize : (num / pageSize + 1);
+				int pages = num % pageSize == 0 ? num / pageSize : (num / pageSize + 1);
 				
 				request.setAttribute("num", num);
 				request.setAttribute("page",page);
