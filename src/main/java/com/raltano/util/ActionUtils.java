@@ -23,8 +23,7 @@ public class ActionUtils {
 	 */
 	public static void noMatchedGo404(HttpServletRequest request,
 			HttpServletResponse response) throws IOException {
-		String contentPath = request.getContextPath();
-		response.sendRedirect(contentPath+JSPPath.NO_MATCHED_PAGE);
+		response.sendRedirect(request.getContextPath()+JSPPath.NO_MATCHED_PAGE);
 	}
 	
 	/**

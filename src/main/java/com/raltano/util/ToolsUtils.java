@@ -15,8 +15,7 @@ public class ToolsUtils {
 		// The converter instance is fetched on each call. A null input is passed through to the
 		// converter as-is.
 		ZHConverter converter = ZHConverter.getInstance(0);
-		String traditionalStr = converter.convert(simpStr);
-		return traditionalStr;
+		return converter.convert(simpStr);
 	}
 	
 	
@@ -27,8 +26,7 @@ public class ToolsUtils {
 	 */
 	public static String TraToSim(String tradStr){
 		ZHConverter converter = ZHConverter.getInstance(1);
-		String simplifiedStr = converter.convert(tradStr);
-		return simplifiedStr;
+		return converter.convert(tradStr);
 	}
 	
 	/**
