@@ -74,7 +74,7 @@ public class Site {
 		StringBuilder form = new StringBuilder();
 		for (int i = 0; i < pairs.length; i += 2) {
 			form.append(i == 0 ? "" : "&").append(pairs[i]).append('=')
-					.append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
+					.append(query(pairs[i + 1]));
 		}
 		return send(HttpRequest.newBuilder(URI.create(base() + path))
 				.header("Content-Type", "application/x-www-form-urlencoded")
